@@ -1,0 +1,9 @@
+@file:JvmName("Platform_androidKt")
+
+package ai.brarivel.gbnbandung
+
+/**
+ * Android value for the expect declaration, the text shown on the social sign-in button.
+ */
+actual val socialSignInLabel: String
+    get() = "Continue with Google"

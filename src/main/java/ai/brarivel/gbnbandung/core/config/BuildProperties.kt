@@ -1,0 +1,15 @@
+package ai.brarivel.gbnbandung.core.config
+
+/**
+ * Access to build-time configuration (API URL, Google Web Client ID).
+ */
+data class BuildProperties(
+    val properties: Map<String, String> = emptyMap(),
+) {
+    /**
+     * An absent key yields "" here. Use getOrNull to tell an absent key from an empty value.
+     */
+    fun get(key: String): String = properties[key].orEmpty()
+
+    fun getOrNull(key: String): String? = properties[key]
+}

@@ -1,0 +1,15 @@
+package ai.brarivel.gbnbandung.presentation.beranda
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsKegiatanReminderDialogKt {
+    /**
+     * Captures nothing, so one shared instance serves every use.
+     */
+    val lambda_981129974: @Composable RowScope.() -> Unit = {
+        Text("Tutup")
+    }
+
+}
