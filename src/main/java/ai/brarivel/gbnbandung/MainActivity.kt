@@ -25,7 +25,9 @@ class MainActivity : ComponentActivity() {
         // safeDrawingPadding below keeps content clear of system bars and cutouts.
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        handleDeepLink(intent)
+        // Koin is started by App's KoinApplication in the first composition, so the link is handed on
+        // once the content is attached.
+        window.decorView.post { handleDeepLink(intent) }
 
         setContent {
             Box(

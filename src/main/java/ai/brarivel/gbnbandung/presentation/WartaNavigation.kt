@@ -386,12 +386,12 @@ fun WartaApp() {
                     )
                 }
                 EdisiDetailScreen(
-                    wartaId = param.editionId,
+                    editionId = param.editionId,
                     initialTab = param.initialTab,
-                    onNavigateBack = { navController.popBackStack() },
-                    onNavigateToKebaktian = { id -> navController.navigate(AppRoutes.KebaktianDetailRoute(id)) },
-                    onNavigateToReminder  = { keg -> pendingKegiatan = keg },
-                    onNavigateToWartaDetail = { id -> navController.navigate(WartaDetail(id)) },
+                    onBack = { navController.popBackStack() },
+                    onIbadahClick = { id -> navController.navigate(AppRoutes.KebaktianDetailRoute(id)) },
+                    onKegiatanClick  = { keg -> pendingKegiatan = keg },
+                    onWartaClick = { id -> navController.navigate(WartaDetail(id)) },
                 )
             }
             composable<WartaDetail> { backStack ->

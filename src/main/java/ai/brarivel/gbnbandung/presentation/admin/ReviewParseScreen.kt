@@ -1,0 +1,10 @@
+package ai.brarivel.gbnbandung.presentation.admin
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+// SKELETON: to be written
+@Composable
+fun ReviewParseScreen(documentId: String, onBack: () -> Unit, onPublished: (String) -> Unit) {
+    Text("ReviewParseScreen")
+}
