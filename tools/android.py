@@ -73,7 +73,11 @@ def merge_manifests(libs):
 
 def aar():
     inputs = ["deps.lock", "src/main/AndroidManifest.xml"] + glob.glob("src/main/res/**", recursive=True) + glob.glob("src/main/assets/**", recursive=True)
-    apk = f"{T}/android/resources.apk"
+    apk = os.path.abspath(f"{T}/android/resources.apk")
+    manifest = os.path.abspath(f"{T}/android/AndroidManifest.xml")
+    os.makedirs(f"{T}/test-classes/com/android/tools", exist_ok=True)
+    with open(f"{T}/test-classes/com/android/tools/test_config.properties", "w") as f:
+        f.write(f"android_merged_manifest={manifest}\nandroid_resource_apk={apk}\nandroid_custom_package=ai.brarivel.gbnbandung\n")
     if os.path.getsize(f"{T}/aar-classes.jar") > 22 and os.path.exists(apk) and all(os.path.getmtime(p) < os.path.getmtime(apk) for p in inputs):
         return  # up to date
     shutil.rmtree(f"{T}/android", ignore_errors=True)
@@ -95,8 +99,6 @@ def aar():
     for name, parts in services.items():
         classes.writestr(name, "\n".join(p.strip() for p in parts) + "\n")
     merge_manifests(manifests)
-    manifest = os.path.abspath(f"{T}/android/AndroidManifest.xml")
-    apk = os.path.abspath(apk)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", manifest, "-I", FRAMEWORK,
            "-J", f"{T}/android/r", "-F", apk, "-A", "src/main/assets", "-S", "src/main/res",
            "--extra-packages", ":".join(sorted(set(packages)))]
@@ -114,9 +116,6 @@ def aar():
     for path in glob.glob(f"{T}/android/r-classes/**/*.class", recursive=True):
         classes.write(path, os.path.relpath(path, f"{T}/android/r-classes"))
     classes.close()
-    os.makedirs(f"{T}/test-classes/com/android/tools", exist_ok=True)
-    with open(f"{T}/test-classes/com/android/tools/test_config.properties", "w") as f:
-        f.write(f"android_merged_manifest={manifest}\nandroid_resource_apk={apk}\nandroid_custom_package=ai.brarivel.gbnbandung\n")
 
 
 if __name__ == "__main__":

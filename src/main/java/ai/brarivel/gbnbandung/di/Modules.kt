@@ -9,6 +9,16 @@ import ai.brarivel.gbnbandung.core.data.warta.ReminderDatabase
 import ai.brarivel.gbnbandung.core.notification.NotificationScheduler
 import ai.brarivel.gbnbandung.core.presentation.auth.AuthViewModel
 import ai.brarivel.gbnbandung.presentation.edisi.EdisiDetailViewModel
+import ai.brarivel.gbnbandung.presentation.admin.UploadDokumenViewModel
+import ai.brarivel.gbnbandung.presentation.doa.PokokDoaViewModel
+import ai.brarivel.gbnbandung.presentation.gereja.GerejaViewModel
+import ai.brarivel.gbnbandung.presentation.media.MediaViewModel
+import ai.brarivel.gbnbandung.presentation.media.PemutarKhotbahViewModel
+import ai.brarivel.gbnbandung.presentation.renungan.RenunganViewModel
+import ai.brarivel.gbnbandung.presentation.edisi.WartaDetailViewModel
+import ai.brarivel.gbnbandung.presentation.beranda.BerandaViewModel
+import ai.brarivel.gbnbandung.presentation.arsip.ArsipViewModel
+import ai.brarivel.gbnbandung.presentation.kebaktian.KebaktianDetailViewModel
 import androidx.room.Room
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.dsl.viewModelOf
@@ -30,6 +40,16 @@ fun moduleList() = listOf(
         single { get<ReminderDatabase>().kegiatanReminderDao() }
         single { NotificationScheduler(get()) }
         viewModelOf(::AuthViewModel)
+        viewModelOf(::UploadDokumenViewModel)
         viewModel { (editionId: String) -> EdisiDetailViewModel(editionId, get()) }
+        viewModelOf(::GerejaViewModel)
+        viewModelOf(::RenunganViewModel)
+        viewModelOf(::MediaViewModel)
+        viewModel { (mediaId: Long) -> PemutarKhotbahViewModel(mediaId, get()) }
+        viewModelOf(::PokokDoaViewModel)
+        viewModel { (wartaId: String) -> WartaDetailViewModel(wartaId, get()) }
+        viewModel { (ibadahId: Long) -> KebaktianDetailViewModel(ibadahId, get()) }
+        viewModelOf(::BerandaViewModel)
+        viewModelOf(::ArsipViewModel)
     },
 )

@@ -66,7 +66,7 @@ internal fun WartaCardContent(warta: WartaEntity) {
                             if (builder.isNotEmpty()) {
                                 // The separator is added only after a date, so a time shown alone
                                 // has no leading separator.
-                                builder.append(" \u00e2\u0080\u00a2 ")
+                                builder.append(" \u2022 ")
                             }
                             builder.append(jam)
                         }
