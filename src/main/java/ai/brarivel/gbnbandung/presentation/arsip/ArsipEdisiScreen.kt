@@ -1,6 +1,7 @@
 package ai.brarivel.gbnbandung.presentation.arsip
 
 import ai.brarivel.gbnbandung.core.data.api.*
+import ai.brarivel.gbnbandung.presentation.LoadOnceViewModel
 import ai.brarivel.gbnbandung.core.data.warta.EditionMetaEntity
 import ai.brarivel.gbnbandung.presentation.edisi.SimpleDate
 import ai.brarivel.gbnbandung.ui.atoms.*
@@ -14,26 +15,11 @@ import androidx.compose.runtime.*
 import androidx.compose.ui.*
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.*
-import kotlinx.coroutines.flow.*
-import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
-/** Every edition, newest first, or why they could not be loaded. */
-data class ArsipUiState(val loading: Boolean = true, val editions: List<EditionMetaEntity> = emptyList(), val error: String? = null)
-
-/** Loads the editions once. */
-class ArsipViewModel(api: ApiClient) : ViewModel() {
-    private val state = MutableStateFlow(ArsipUiState())
-    val uiState = state.asStateFlow()
-
-    init {
-        viewModelScope.launch {
-            state.value = try { ArsipUiState(false, api.editions()) } catch (e: ApiException) { ArsipUiState(false, error = e.message) }
-        }
-    }
-}
+/** Loads every edition, newest first, once. */
+class ArsipViewModel(api: ApiClient) : LoadOnceViewModel<List<EditionMetaEntity>>({ api.editions() })
 
 /** The archive of editions; admins also get an upload entry. */
 @Composable
@@ -45,12 +31,13 @@ fun ArsipEdisiScreen(onEdisiClick: (String) -> Unit, onNavigateToUpload: () -> U
         if (user?.isAdmin == true) {
             OutlinedButton(onNavigateToUpload, Modifier.fillMaxWidth().padding(horizontal = 16.dp)) { Text("Upload Dokumen Warta") }
         }
+        val editions = state.value
         when {
-            state.loading -> ShimmerListLoading(count = 4)
             state.error != null -> Text(state.error!!, Modifier.padding(16.dp), MaterialTheme.colorScheme.error)
-            state.editions.isEmpty() -> EmptyStateContent(Icons.AutoMirrored.Filled.Article, "Belum ada edisi warta", Modifier.fillMaxSize())
+            editions == null -> ShimmerListLoading(count = 4)
+            editions.isEmpty() -> EmptyStateContent(Icons.AutoMirrored.Filled.Article, "Belum ada edisi warta", Modifier.fillMaxSize())
             else -> LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                items(state.editions, key = { it.id }) { e ->
+                items(editions, key = { it.id }) { e ->
                     Card({ onEdisiClick(e.id) }, Modifier.fillMaxWidth()) {
                         Row(Modifier.padding(16.dp), Arrangement.spacedBy(12.dp), Alignment.CenterVertically) {
                             Icon(Icons.AutoMirrored.Filled.Article, null, tint = MaterialTheme.colorScheme.primary)

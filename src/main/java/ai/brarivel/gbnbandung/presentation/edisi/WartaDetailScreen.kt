@@ -1,6 +1,7 @@
 package ai.brarivel.gbnbandung.presentation.edisi
 
 import ai.brarivel.gbnbandung.core.data.api.*
+import ai.brarivel.gbnbandung.presentation.LoadOnceViewModel
 import ai.brarivel.gbnbandung.core.data.warta.WartaEntity
 import ai.brarivel.gbnbandung.ui.atoms.*
 import androidx.compose.foundation.*
@@ -10,26 +11,11 @@ import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.*
-import androidx.lifecycle.*
-import kotlinx.coroutines.flow.*
-import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
-/** The warta once loaded, or why it could not be. */
-data class WartaDetailUiState(val warta: WartaEntity? = null, val error: String? = null)
-
 /** Loads warta [wartaId] once. */
-class WartaDetailViewModel(wartaId: String, api: ApiClient) : ViewModel() {
-    private val state = MutableStateFlow(WartaDetailUiState())
-    val uiState = state.asStateFlow()
-
-    init {
-        viewModelScope.launch {
-            state.value = try { WartaDetailUiState(api.warta(wartaId)) } catch (e: ApiException) { WartaDetailUiState(error = e.message) }
-        }
-    }
-}
+class WartaDetailViewModel(wartaId: String, api: ApiClient) : LoadOnceViewModel<WartaEntity>({ api.warta(wartaId) })
 
 /** One warta in full: image, kategori, title, date, time and place, and its whole text. */
 @Composable
@@ -41,7 +27,7 @@ fun WartaDetailScreen(
     val state by viewModel.uiState.collectAsState()
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).verticalScroll(rememberScrollState())) {
         BackBar("Warta", onBack)
-        val w = state.warta
+        val w = state.value
         if (w == null) {
             state.error?.let { Text(it, Modifier.padding(16.dp), MaterialTheme.colorScheme.error) } ?: ShimmerListLoading(count = 3)
             return@Column

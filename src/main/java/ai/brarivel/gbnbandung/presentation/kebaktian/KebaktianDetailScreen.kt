@@ -1,6 +1,7 @@
 package ai.brarivel.gbnbandung.presentation.kebaktian
 
 import ai.brarivel.gbnbandung.core.data.api.*
+import ai.brarivel.gbnbandung.presentation.LoadOnceViewModel
 import ai.brarivel.gbnbandung.core.data.warta.*
 import ai.brarivel.gbnbandung.presentation.beranda.IbadahReminderDialog
 import ai.brarivel.gbnbandung.presentation.edisi.SimpleDate
@@ -15,27 +16,12 @@ import androidx.compose.runtime.*
 import androidx.compose.ui.*
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.*
-import kotlinx.coroutines.flow.*
-import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
-/** The service once loaded, or why it could not be. */
-data class KebaktianUiState(val ibadah: IbadahEntity? = null, val error: String? = null)
-
 /** Loads service [ibadahId] once. */
-class KebaktianDetailViewModel(ibadahId: Long, api: ApiClient) : ViewModel() {
-    private val state = MutableStateFlow(KebaktianUiState())
-    val uiState = state.asStateFlow()
-
-    init {
-        viewModelScope.launch {
-            state.value = try { KebaktianUiState(api.ibadah(ibadahId)) } catch (e: ApiException) { KebaktianUiState(error = e.message) }
-        }
-    }
-}
+class KebaktianDetailViewModel(ibadahId: Long, api: ApiClient) : LoadOnceViewModel<IbadahEntity>({ api.ibadah(ibadahId) })
 
 /** One service: its fields, its live stream (youtubeUrl) and "Ingatkan Saya", which opens its reminder. */
 @Composable
@@ -49,7 +35,7 @@ fun KebaktianDetailScreen(
     var reminder by remember { mutableStateOf(false) }
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).verticalScroll(rememberScrollState())) {
         BackBar("Detail ${LocalTerminology.current.ibadah}", onBack)
-        val i = state.ibadah
+        val i = state.value
         if (i == null) {
             state.error?.let { Text(it, Modifier.padding(16.dp), MaterialTheme.colorScheme.error) } ?: ShimmerListLoading(count = 3)
             return@Column

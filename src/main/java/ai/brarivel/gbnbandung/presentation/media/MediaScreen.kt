@@ -2,7 +2,7 @@ package ai.brarivel.gbnbandung.presentation.media
 
 import ai.brarivel.gbnbandung.Res
 import ai.brarivel.gbnbandung.core.data.api.ApiClient
-import ai.brarivel.gbnbandung.core.data.api.ApiException
+import ai.brarivel.gbnbandung.presentation.LoadOnceViewModel
 import ai.brarivel.gbnbandung.core.data.api.MediaItem
 import ai.brarivel.gbnbandung.label_lagu
 import androidx.compose.foundation.clickable
@@ -24,24 +24,19 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 
 /** Media tab: sermons and songs; an item opens the player, its verse opens the verse. */
 @Composable
 fun MediaScreen(onNavigateToPemutar: (Long) -> Unit, onNavigateToAyat: (String, String) -> Unit, viewModel: MediaViewModel = koinViewModel()) {
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.uiState.collectAsState()
     val sections = listOf("khotbah" to "Khotbah", "lagu" to stringResource(Res.string.label_lagu))
     LazyColumn(Modifier.fillMaxSize()) {
         state.error?.let { item { Text(it, Modifier.padding(16.dp), MaterialTheme.colorScheme.error) } }
         for ((jenis, title) in sections) {
             item { Text(title, Modifier.padding(16.dp, 16.dp, 16.dp, 4.dp), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium) }
-            items(state.items.filter { it.jenis == jenis }) { m ->
+            items(state.value.orEmpty().filter { it.jenis == jenis }) { m ->
                 ListItem(
                     { Text(m.judul) }, Modifier.clickable { onNavigateToPemutar(m.id) },
                     supportingContent = { Text(m.pembicara) },
@@ -53,17 +48,5 @@ fun MediaScreen(onNavigateToPemutar: (Long) -> Unit, onNavigateToAyat: (String, 
     }
 }
 
-/** All media [items] or the load [error]. */
-data class MediaUiState(val items: List<MediaItem> = emptyList(), val error: String? = null)
-
 /** Loads the media list once. */
-class MediaViewModel(api: ApiClient) : ViewModel() {
-    private val _state = MutableStateFlow(MediaUiState())
-    val state = _state.asStateFlow()
-
-    init {
-        viewModelScope.launch {
-            _state.value = try { MediaUiState(api.media()) } catch (e: ApiException) { MediaUiState(error = e.message) }
-        }
-    }
-}
+class MediaViewModel(api: ApiClient) : LoadOnceViewModel<List<MediaItem>>({ api.media() })

@@ -2,7 +2,7 @@ package ai.brarivel.gbnbandung.presentation.renungan
 
 import ai.brarivel.gbnbandung.Res
 import ai.brarivel.gbnbandung.core.data.api.ApiClient
-import ai.brarivel.gbnbandung.core.data.api.ApiException
+import ai.brarivel.gbnbandung.presentation.LoadOnceViewModel
 import ai.brarivel.gbnbandung.core.data.warta.RenunganEntity
 import ai.brarivel.gbnbandung.label_ayat
 import ai.brarivel.gbnbandung.label_penulis
@@ -25,21 +25,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 
 /** Today's devotional (the newest edition's renungan); without one, the backend's "Belum ada renungan". */
 @Composable
 fun RenunganScreen(onBack: () -> Unit, viewModel: RenunganViewModel = koinViewModel()) {
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.uiState.collectAsState()
     Scaffold(topBar = { BackBar(stringResource(Res.string.tab_renungan), onBack) }) { pad ->
         state.error?.let { EmptyStateContent(Icons.AutoMirrored.Filled.MenuBook, it, Modifier.padding(pad).padding(16.dp)) }
-        val r = state.renungan ?: return@Scaffold
+        val r = state.value ?: return@Scaffold
         Column(Modifier.padding(pad).padding(16.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(r.judul, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
             Text("${stringResource(Res.string.label_ayat)}: ${r.ayat}", color = MaterialTheme.colorScheme.primary)
@@ -49,17 +44,5 @@ fun RenunganScreen(onBack: () -> Unit, viewModel: RenunganViewModel = koinViewMo
     }
 }
 
-/** Today's [renungan], or the [error] (also the empty state) when there is none. */
-data class RenunganUiState(val renungan: RenunganEntity? = null, val error: String? = null)
-
-/** Loads today's renungan once. */
-class RenunganViewModel(api: ApiClient) : ViewModel() {
-    private val _state = MutableStateFlow(RenunganUiState())
-    val state = _state.asStateFlow()
-
-    init {
-        viewModelScope.launch {
-            _state.value = try { RenunganUiState(api.renunganToday()) } catch (e: ApiException) { RenunganUiState(error = e.message) }
-        }
-    }
-}
+/** Loads today's renungan once; without one, the error is the backend's "Belum ada renungan". */
+class RenunganViewModel(api: ApiClient) : LoadOnceViewModel<RenunganEntity>({ api.renunganToday() })
