@@ -196,8 +196,8 @@ fun WartaApp() {
     LaunchedEffect(pendingDeepLink) {
         val uri = pendingDeepLink ?: return@LaunchedEffect
         // Tunggu fase navigasi awal selesai sebelum navigate via deep link
-        // currentDestination sebagai indikator yang lebih reliable
-        snapshotFlow { navController.currentDestination }
+        // navBackStack (state) sebagai indikator, supaya snapshotFlow membaca ulang saat graph diset
+        snapshotFlow { navBackStack?.destination }
             .first { it != null }
 
         when {

@@ -90,8 +90,9 @@ internal fun WartaCardContent(warta: WartaEntity) {
                 }
             } else {
                 Spacer(Modifier.height(6.dp))
-                // Strip markdown markers and shorten the body for the preview
-                val plain = Regex("[#*`>_-]").replace(warta.isi, "").trim()
+                // Strip markdown markers (hyphens only as line-start bullets, underscores only at a word's
+                // edge, so hyphenated words, dates and snake_case stay) and shorten the body for the preview
+                val plain = Regex("[#*`>]|^[ \\t]*-+|\\b_|_\\b", RegexOption.MULTILINE).replace(warta.isi, "").trim()
                 // Caps the preview at 150 characters including the ellipsis. A 200-character body
                 // becomes its first 147 characters plus "...", while a body of exactly 150 is kept
                 // whole.
