@@ -74,14 +74,14 @@ fun BerandaScreen(
         Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             Text("Shalom, ${user?.name ?: "${LocalTerminology.current.jemaat} GBN Bandung"}", Modifier.weight(1f),
                 fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
-            if (user == null) Button(onLoginClick, content = ComposableSingletonsBerandaScreenKt.lambda_291957173)
+            if (user == null) Button(onLoginClick, content = BerandaScreenLambdas.masukLabel)
         }
         if (admin) AdminBanner(gap)
         if (!launcher.isGranted) {
             Row(gap, Arrangement.spacedBy(8.dp), Alignment.CenterVertically) {
                 Icon(Icons.Default.Notifications, null)
                 Text("Aktifkan notifikasi pengingat ibadah", Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)
-                Button({ launcher.launch() }, content = ComposableSingletonsBerandaScreenKt.lambda_717967252)
+                Button({ launcher.launch() }, content = BerandaScreenLambdas.aktifkanLabel)
             }
         }
         Menu(admin, onMenuClick)
@@ -91,7 +91,7 @@ fun BerandaScreen(
             state.error != null -> Text(state.error!!, gap, MaterialTheme.colorScheme.error)
             ed == null -> {
                 EmptyStateContent(Icons.Default.Newspaper, "Belum ada edisi warta", Modifier.fillMaxWidth())
-                if (admin) Button(onNavigateToUpload, gap.align(Alignment.CenterHorizontally), content = ComposableSingletonsBerandaScreenKt.lambda_1610574724)
+                if (admin) Button(onNavigateToUpload, gap.align(Alignment.CenterHorizontally), content = BerandaScreenLambdas.uploadWartaPertamaLabel)
             }
             else -> Edition(ed, { tab -> if (user == null) onGuestEdisiClick() else onEdisiClick(ed.edition.id, tab) }, onKebaktianClick, onNavigateToWartaDetail)
         }

@@ -74,7 +74,7 @@ fun KegiatanReminderDialog(kegiatan: KegiatanEntity, dao: KegiatanReminderDao, s
                 Text(if (isEnabled) "Batalkan Pengingat" else "Ingatkan Saya")
             }
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletonsKegiatanReminderDialogKt.lambda_981129974) },
+        dismissButton = { TextButton(onClick = onDismiss, content = KegiatanReminderDialogLambdas.tutupLabel) },
     )
 }
 

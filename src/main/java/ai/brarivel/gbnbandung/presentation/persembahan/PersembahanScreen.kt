@@ -4,7 +4,7 @@ import ai.brarivel.gbnbandung.Res
 import ai.brarivel.gbnbandung.ui.atoms.BackBar
 import ai.brarivel.gbnbandung.presentation.gereja.GerejaViewModel
 import ai.brarivel.gbnbandung.tab_persembahan
-import ai.brarivel.gbnbandung.ui.atoms.ComposableSingletonsWartaAtomsKt
+import ai.brarivel.gbnbandung.ui.atoms.WartaAtomsLambdas
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.widget.Toast
@@ -49,7 +49,7 @@ fun PersembahanScreen(onBack: () -> Unit, viewModel: GerejaViewModel = koinViewM
                             IconButton({
                                 context.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("Nomor rekening", r.nomor))
                                 Toast.makeText(context, "Nomor rekening disalin", Toast.LENGTH_SHORT).show()
-                            }, content = ComposableSingletonsWartaAtomsKt.copyIcon)
+                            }, content = WartaAtomsLambdas.copyIcon)
                         },
                     )
                 }

@@ -22,7 +22,7 @@ import coil3.compose.SubcomposeAsyncImage
 /** The image at [url], with a shimmer while it loads and a flat fill if it fails. */
 @Composable
 fun AsyncImageWithShimmer(url: String?, contentDescription: String?, modifier: Modifier = Modifier, contentScale: ContentScale = ContentScale.Crop) =
-    SubcomposeAsyncImage(url, contentDescription, modifier, contentScale = contentScale, content = ComposableSingletonsWartaAtomsKt.imageContent)
+    SubcomposeAsyncImage(url, contentDescription, modifier, contentScale = contentScale, content = WartaAtomsLambdas.imageContent)
 
 /** A light band sweeping across the element: a placeholder for content still loading. */
 fun Modifier.shimmerEffect(): Modifier = composed {
@@ -55,7 +55,7 @@ fun EmptyStateContent(icon: ImageVector, text: String, modifier: Modifier = Modi
 /** "Anda masuk sebagai admin" on a light green band. */
 @Composable
 fun AdminBanner(modifier: Modifier = Modifier) =
-    Surface(modifier.fillMaxWidth(), RoundedCornerShape(10.dp), Color(0xFFE8F5E9), content = ComposableSingletonsWartaAtomsKt.adminBanner)
+    Surface(modifier.fillMaxWidth(), RoundedCornerShape(10.dp), Color(0xFFE8F5E9), content = WartaAtomsLambdas.adminBanner)
 
 /** A back arrow ("Kembali") and [title] atop a detail screen. */
 @Composable

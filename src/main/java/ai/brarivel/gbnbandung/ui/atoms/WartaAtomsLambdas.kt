@@ -29,7 +29,7 @@ import coil3.compose.SubcomposeAsyncImageContent
 import coil3.compose.SubcomposeAsyncImageScope
 
 // Shared composable lambdas used by the atoms in WartaAtoms.kt
-internal object ComposableSingletonsWartaAtomsKt {
+internal object WartaAtomsLambdas {
     /**
      * Held as vals so every caller reuses one lambda instance instead of allocating a new one on
      * each recomposition.

@@ -10,19 +10,19 @@ import androidx.compose.ui.text.font.FontWeight
  * Row-scoped label content held as shared values. The lambdas capture nothing, so one instance
  * serves every caller.
  */
-internal object ComposableSingletonsBerandaScreenKt {
-    val lambda_291957173: @Composable RowScope.() -> Unit = {
+internal object BerandaScreenLambdas {
+    val masukLabel: @Composable RowScope.() -> Unit = {
         Text("Masuk", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelSmall)
     }
 
-    val lambda_717967252: @Composable RowScope.() -> Unit = {
+    val aktifkanLabel: @Composable RowScope.() -> Unit = {
         Text("Aktifkan", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelSmall)
     }
 
     /**
      * Unlike the two labels above, this keeps the default text style.
      */
-    val lambda_1610574724: @Composable RowScope.() -> Unit = {
+    val uploadWartaPertamaLabel: @Composable RowScope.() -> Unit = {
         Text("Upload Warta Pertama")
     }
 

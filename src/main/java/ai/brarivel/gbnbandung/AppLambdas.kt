@@ -3,10 +3,10 @@ package ai.brarivel.gbnbandung
 import ai.brarivel.gbnbandung.presentation.theme.AppTheme
 import androidx.compose.runtime.Composable
 
-object ComposableSingletonsAppKt {
+object AppLambdas {
   @JvmField
   val themedAppContent: @Composable () -> Unit = @Composable {
-    AppTheme(content = ComposableSingletonsAppKt.appContent)
+    AppTheme(content = AppLambdas.appContent)
   }
 
   @JvmField

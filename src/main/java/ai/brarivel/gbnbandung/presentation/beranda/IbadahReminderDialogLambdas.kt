@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsIbadahReminderDialogKt {
+internal object IbadahReminderDialogLambdas {
     /**
      * Captures nothing, so one shared instance serves every use.
      */
-    val lambda_1447633462: @Composable RowScope.() -> Unit = {
+    val tutupLabel: @Composable RowScope.() -> Unit = {
         Text("Tutup")
     }
 

@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsKegiatanReminderDialogKt {
+internal object KegiatanReminderDialogLambdas {
     /**
      * Captures nothing, so one shared instance serves every use.
      */
-    val lambda_981129974: @Composable RowScope.() -> Unit = {
+    val tutupLabel: @Composable RowScope.() -> Unit = {
         Text("Tutup")
     }
 
