@@ -11,7 +11,9 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
@@ -59,4 +61,13 @@ class MainActivity : ComponentActivity() {
             deepLinkHandler.handleIncomingUri(uri)
         }
     }
+}
+
+/**
+ * Renders App() without the Koin context setup that MainActivity supplies.
+ */
+@Preview
+@Composable
+fun AppAndroidPreview() {
+    App()
 }
