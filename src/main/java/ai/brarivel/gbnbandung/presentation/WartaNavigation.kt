@@ -175,15 +175,11 @@ fun WartaApp() {
         // This runs for as long as WartaApp stays composed. Messages without a contentId are
         // skipped, and every other message gets the same snackbar whatever its type.
         pushService.incomingMessages.collect { message ->
-            val contentId = message.contentId ?: return@collect
-            when (message.type) {
-                else -> {
-                    // showSnackbar suspends until the snackbar is dismissed. Launching it
-                    // separately keeps the collector free to take the next message right away.
-                    snackbarScope.launch {
-                        snackbarHostState.showSnackbar("Notifikasi diterima")
-                    }
-                }
+            if (message.contentId == null) return@collect
+            // showSnackbar suspends until the snackbar is dismissed. Launching it
+            // separately keeps the collector free to take the next message right away.
+            snackbarScope.launch {
+                snackbarHostState.showSnackbar("Notifikasi diterima")
             }
         }
     }
@@ -223,10 +219,8 @@ fun WartaApp() {
         deepLinkHandler.consumeDeepLink()
     }
 
-    val mainRoutes = BOTTOM_NAV_ROUTES
-
     // isTabRoute menggunakan currentRouteStr yang ter-update via LaunchedEffect
-    val isTabRoute = mainRoutes.any { currentRouteStr?.contains(it ?: "") == true }
+    val isTabRoute = BOTTOM_NAV_ROUTES.any { currentRouteStr?.contains(it ?: "") == true }
 
     Scaffold(
         bottomBar = {
@@ -359,9 +353,6 @@ fun WartaApp() {
                 popEnterTransition = { tabEnter(3) },
                 popExitTransition  = { tabExit(3) }
             ) {
-                // This reads the same CompositionLocal as the outer uriHandler, inside this
-                // destination's composition.
-                val uriHandler = LocalUriHandler.current
                 InfoGerejaScreen(
                     onProfilSayaClick = { navController.navigate(AppRoutes.ProfilSayaRoute) },
                     onEditProfilGereja = { navController.navigate(AppRoutes.EditOrgSettingsRoute) },

@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Notifications
-import androidx.compose.material.icons.outlined.Notifications as OutlinedNotifications
+import androidx.compose.material.icons.outlined.Notifications
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -114,7 +114,7 @@ fun IbadahReminderDialog(
                     ) else ButtonDefaults.buttonColors(),
             ) {
                 Icon(
-                    imageVector = if (isEnabled) Icons.Filled.Notifications else Icons.Outlined.OutlinedNotifications,
+                    imageVector = if (isEnabled) Icons.Filled.Notifications else Icons.Outlined.Notifications,
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
                 )

@@ -356,11 +356,11 @@ private fun EdisiTabContent(
     }
 }
 
-@Composable private fun JadwalItemRow(i: IbadahEntity, onClick: (Long) -> Unit) {
+@Composable private fun JadwalItemRow(ibadah: IbadahEntity, onClick: (Long) -> Unit) {
     Row(
         Modifier
             .fillMaxWidth()
-            .clickable { onClick(i.id) }
+            .clickable { onClick(ibadah.id) }
             .padding(horizontal = 16.dp, vertical = 12.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -370,7 +370,7 @@ private fun EdisiTabContent(
             color = MaterialTheme.colorScheme.primary,
         ) {
             Text(
-                i.jam,
+                ibadah.jam,
                 modifier = Modifier.padding(horizontal = 10.dp, vertical = 6.dp),
                 color = Color.White,
                 fontWeight = FontWeight.Bold,
@@ -378,19 +378,19 @@ private fun EdisiTabContent(
             )
         }
         Column(Modifier.weight(1f)) {
-            Text(i.nama, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleSmall)
+            Text(ibadah.nama, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleSmall)
             // A null lokasi drops the second line entirely instead of leaving an empty row.
-            i.lokasi?.let {
+            ibadah.lokasi?.let {
                 Text(it, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
             }
         }
         // The live icon appears only for a non-null, non-blank youtubeUrl; an empty string counts
         // as absent.
-        if (!i.youtubeUrl.isNullOrBlank()) {
+        if (!ibadah.youtubeUrl.isNullOrBlank()) {
             Icon(Icons.Default.PlayCircle, "Live", Modifier.size(20.dp), Color.Red)
         }
         // The kategori chip is shown only when kategori is non-null.
-        i.kategori?.let {
+        ibadah.kategori?.let {
             Surface(
                 shape = RoundedCornerShape(100.dp),
                 color = MaterialTheme.colorScheme.primaryContainer,
@@ -412,7 +412,7 @@ private fun EdisiTabContent(
     // Null and empty dates share the "" group. Keys are compared as plain strings, so "" sorts
     // first and undated items lead the list. String order matches date order only for zero-padded
     // forms, for example "2024-03-05" before "2024-11-20".
-    val groupedByDate = list.groupBy { it.tanggal ?: "" }.toSortedMap(compareBy { it })
+    val groupedByDate = list.groupBy { it.tanggal ?: "" }.toSortedMap()
     LazyColumn(
         Modifier.fillMaxSize(),
         contentPadding = PaddingValues(vertical = 4.dp),

@@ -4,8 +4,8 @@ package ai.brarivel.gbnbandung.presentation.edisi
  * Adapts a per-item content-type function to index lookup; index must be within items.
  */
 private class WartaTabContentTypeFunction(
-    private val contentType: Function1<Any?, Any?>,
+    private val contentType: (Any?) -> Any?,
     private val items: List<Any?>
-) : Function1<Int, Any?> {
-    public override fun invoke(index: Int): Any? = contentType(items[index])
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -4,8 +4,8 @@ package ai.brarivel.gbnbandung.presentation.edisi
  * Adapts a per-item key function to index lookup; index must be within items.
  */
 private class WartaTabKeyFunction(
-    private val key: Function1<Any?, Any?>,
+    private val key: (Any?) -> Any?,
     private val items: List<Any?>
-) : Function1<Int, Any?> {
-    public override fun invoke(index: Int): Any? = key(items[index])
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = key(items[index])
 }

@@ -3,6 +3,6 @@ package ai.brarivel.gbnbandung.presentation.edisi
 /**
  * Key selector that returns null for every item it is given.
  */
-private class WartaTabNullKey : Function1<Any?, Any?> {
-    public override fun invoke(i: Any?): Any? = null
+private class WartaTabNullKey : (Any?) -> Any? {
+    override fun invoke(item: Any?): Any? = null
 }
