@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The reading jobs (J7-J11) on two published editions: a full newer one and an empty older one. */
+/** The reading screens on two published editions: a full newer one and an empty older one. */
 @Config(qualifiers = "h1400dp")
 class EdisiTest : AppTest() {
     private val retret = "Retret pemuda diadakan di Lembang pada akhir bulan ini. Seluruh pemuda diundang ikut serta " +

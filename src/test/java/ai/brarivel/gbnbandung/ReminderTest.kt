@@ -26,7 +26,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Service and activity reminders (J12, J13): a 2099 service and activity, a past service. */
+/** Service and activity reminders: a 2099 service and activity, a past service. */
 @Config(qualifiers = "h1400dp")
 class ReminderTest : AppTest() {
     private val EXTRA = "android.content.pm.extra.REQUEST_PERMISSIONS"
